@@ -11,7 +11,7 @@ import java.util.Vector;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
-import org.jaxen.dom.XPath;
+import org.jaxen.dom.DOMXPath;
 import org.saxpath.SAXPathException;
 import org.w3c.dom.Attr;
 import org.w3c.dom.Document;
@@ -58,7 +58,7 @@ public class AdiUtil {
             query = "//AMS[@Asset_Name=\"" + escapeQuotes(assetName) + "\"]";
             // If no AMS element matches, node is null and the next line throws; the catch then
             // rethrows it as a generic "Error retrieving AMS data".
-            node = (Node) new XPath(query).selectSingleNode(context); // should only be one match
+            node = (Node) new DOMXPath(query).selectSingleNode(context); // should only be one match
             NamedNodeMap nodemap = node.getAttributes();
             for (int i=0; i<nodemap.getLength(); i++)
             {
@@ -88,7 +88,7 @@ public class AdiUtil {
             // This goes two levels up from the AMS element, then collects every App_Data below the
             // sibling Metadata element.
             query = "//AMS[@Asset_Name=\"" + escapeQuotes(assetName) + "\"]/../../Metadata//App_Data";
-            List nodeList = new XPath(query).selectNodes(context);
+            List nodeList = new DOMXPath(query).selectNodes(context);
             if (nodeList.size()>0)
                 appTable = new Hashtable(15,10);
             else return null;
@@ -160,7 +160,7 @@ public class AdiUtil {
         ArrayList assets = new ArrayList();
         try {
             // Names come in document order, and duplicate asset names are kept.
-            List nodeset = new XPath("//AMS/@Asset_Name").selectNodes(context);
+            List nodeset = new DOMXPath("//AMS/@Asset_Name").selectNodes(context);
             for (int i=0;i<nodeset.size();i++) {
                 assets.add(((Attr)nodeset.get(i)).getNodeValue());
             }
@@ -221,7 +221,7 @@ public class AdiUtil {
     public String getMetadataSpec() throws org.saxpath.SAXPathException {
         String xpathExpression
                 = "//App_Data[@Name='" + DEFAULT_SPEC_TAG + "']/@Value";
-        String metaSpecTag = (new XPath(xpathExpression)).valueOf(context);
+        String metaSpecTag = (new DOMXPath(xpathExpression)).valueOf(context);
         n2bbLog.debug("TAG=" + metaSpecTag);
         // XPath valueOf yields an empty string, not null, when nothing matches, which is why
         // equals("") is safe here.
@@ -238,7 +238,7 @@ public class AdiUtil {
         try {
             // This counts every Asset element in the whole document, not only the direct children
             // of the context node.
-            XPath xpath = new XPath("//Asset");
+            DOMXPath xpath = new DOMXPath("//Asset");
             List elements = xpath.selectNodes(context);
             nodes = elements.size();
         } catch (Exception e) {
@@ -294,7 +294,7 @@ public class AdiUtil {
         try {
             // The context may be a Document or a single Node; relative expressions resolve against
             // it, and '//' ones still search the whole document.
-            return (new XPath(xpathExpr)).valueOf(context);
+            return (new DOMXPath(xpathExpr)).valueOf(context);
         } catch (Exception e) {
             n2bbLog.error(e);
             throw new Exception("Error in xpath expr=" + xpathExpr,e);
@@ -310,7 +310,7 @@ public class AdiUtil {
     public Node getNode(String xpathExpr)
     throws Exception {
         try {
-            return (Node) new XPath(xpathExpr).selectSingleNode(context);
+            return (Node) new DOMXPath(xpathExpr).selectSingleNode(context);
         } catch (Exception e) {
             n2bbLog.error(e);
             throw new Exception("Error in xpath expr=" + xpathExpr,e);
@@ -379,7 +379,7 @@ public class AdiUtil {
             // The parent of the AMS element is the asset container; selectSingleNode gives the
             // first match or null.
             query = "//AMS[@Asset_Name=\"" + escapeQuotes(assetName)  + "\"]/..";
-            node = (Node) new XPath(query).selectSingleNode(xml);
+            node = (Node) new DOMXPath(query).selectSingleNode(xml);
         } catch (Exception e) {
             n2bbLog.error("ERROR retrieving asset Element asset=" + assetName, e);
         }
@@ -394,7 +394,7 @@ public class AdiUtil {
     public List xSelectNodes(String xpath) throws Exception {
         List nodes = null;
         try {
-            nodes = new XPath(xpath).selectNodes(context);
+            nodes = new DOMXPath(xpath).selectNodes(context);
         } catch(Exception e) {
             n2bbLog.error(e);
             throw new Exception("Error retrieving xpath expr=" + xpath, e);

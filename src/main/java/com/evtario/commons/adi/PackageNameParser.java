@@ -64,9 +64,9 @@ public class PackageNameParser {
     public static String parseProduct(String delimiter, String packageName) {
         try {
             String[] nameBits = packageName.split(delimiter);
-            // For "prov_prod_name" this returns "name", the same element that parseName returns.
+            // the product is second from the back, as in the constructor
             if (nameBits.length>2)
-                return nameBits[nameBits.length-1];
+                return nameBits[nameBits.length-2];
             else
                 return packageName;
         } catch (Exception e) {
@@ -79,8 +79,8 @@ public class PackageNameParser {
         try {
             String[] nameBits = packageName.split(delimiter);
             if (nameBits.length>2)
-                // take the name between the last two delimiters
-                return nameBits[nameBits.length-2];
+                // the provider is third from the back, as in the constructor
+                return nameBits[nameBits.length-3];
             else
                 return packageName;
         } catch (RuntimeException e) {

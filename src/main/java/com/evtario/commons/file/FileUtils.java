@@ -123,11 +123,10 @@ public static String getFormattedContentSize(double size) {
 }
 
 	/**
-	 * Divides by 1048576, not 1024, so 3145728 bytes returns 3. Integer division truncates toward
-	 * zero.
+	 * Integer division truncates toward zero.
 	 */
 	public static Long bToKb(long b) {
-		long kb = b / 1048576;
+		long kb = b / 1024;
 		return new Long(kb);
 	}
 }

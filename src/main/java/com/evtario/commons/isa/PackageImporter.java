@@ -186,8 +186,8 @@ public class PackageImporter {
 	}
 
 	/**
-	 * This is a non-static inner class and is never registered with the reader, so ADI.DTD is not
-	 * resolved through it.
+	 * Resolves ADI.DTD from the folder of the ADI file; getAdiValues registers it with the reader
+	 * through the parser's owner.
 	 */
 	public class AdiDtd implements EntityResolver {
 		public InputSource resolveEntity(String publicId, String systemId) {
@@ -206,7 +206,7 @@ public class PackageImporter {
 	}
 
 	/**
-	 * owner is stored but not read.
+	 * owner is the importer whose AdiDtd resolves the ADI file's DTD.
 	 */
 	public static class InlineAdiParser extends DefaultHandler {
 		
@@ -253,6 +253,7 @@ public class PackageImporter {
 			} catch (SAXException e) {
 				// parser does not support the feature
 			}
+			xmlReader.setEntityResolver(handler.owner.new AdiDtd());
 			xmlReader.setContentHandler(handler);
 			xmlReader.parse(file.toURI().toASCIIString());
 		} catch (SAXException e) {

@@ -192,8 +192,7 @@ public abstract class GenericListForm extends ActionForm {
 		buff.append("page size    <" + pageSize + ">");
 		buff.append("sort         <" + sort + ">");
 		buff.append("ascending    <" + ascending + ">");
-		// The label reads "ascending", but the value printed is the selected item.
-		buff.append("ascending    <" + getSelected() + ">");
+		buff.append("selected     <" + getSelected() + ">");
 		return buff.toString();
 	}
 }
