@@ -19,7 +19,7 @@ stop() {
 if [ "${1:-}" = stop ]; then stop; exit 0; fi
 
 [ -f target/classpath.txt ] || { echo "build first: mvn -B verify" >&2; exit 1; }
-cp="target/classes:$(cat target/classpath.txt)"
+cp="target/classes:target/test-classes:$(cat target/classpath.txt)"
 
 start() {   # name, then the java arguments
 	local name=$1; shift

@@ -12,8 +12,8 @@ public class SClient {
 	private SettingsService service;
 
 	/**
-	 * name and context are kept by the callers' form; the service itself is found through the
-	 * ORB's initial reference.
+	 * name and context are not used: the service is found through the ORB's initial reference,
+	 * and InvalidName comes when the ORB has none.
 	 */
 	public SClient(String name, String context, ORB orb) throws InvalidName {
 		service = SettingsServiceHelper.narrow(orb
