@@ -1,6 +1,5 @@
 package com.evtario.stubs;
 
-import com.quaradex.isa.PackageModule.PackageFactoryHelper;
 import com.quaradex.isa.PackageModule.PackageFactoryPOA;
 import com.quaradex.isa.PackageModule.PackagePOA;
 import com.quaradex.isa.ServerModule.AdministrativeState;
@@ -110,8 +109,7 @@ public class IsaHost extends PackageFactoryPOA {
 		ORB orb = ORB.init(args, null);
 		POAHelper.narrow(orb.resolve_initial_references("RootPOA"))
 				.the_POAManager().activate();
-		org.omg.CORBA.Object factory = PackageFactoryHelper
-				.narrow(new IsaHost()._this(orb));
+		org.omg.CORBA.Object factory = new IsaHost()._this(orb);
 
 		NamingContextExt root = NamingContextExtHelper.narrow(orb
 				.resolve_initial_references("NameService"));

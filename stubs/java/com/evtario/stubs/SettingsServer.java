@@ -24,27 +24,30 @@ public class SettingsServer extends SettingsServicePOA {
 
 	public synchronized String getString(String owner, String prefix,
 			String name) throws SettingNotFound {
-		String value = (String) settings.get(key(owner, prefix, name));
+		String key = key(owner, prefix, name);
+		String value = (String) settings.get(key);
 		if (value == null) {
-			throw new SettingNotFound(key(owner, prefix, name));
+			throw new SettingNotFound(key);
 		}
 		return value;
 	}
 
 	public synchronized void setString(String owner, String prefix,
 			String name, String value) throws SettingExists {
-		if (settings.containsKey(key(owner, prefix, name))) {
-			throw new SettingExists(key(owner, prefix, name));
+		String key = key(owner, prefix, name);
+		if (settings.containsKey(key)) {
+			throw new SettingExists(key);
 		}
-		settings.put(key(owner, prefix, name), value);
+		settings.put(key, value);
 	}
 
 	public synchronized void resetString(String owner, String prefix,
 			String name, String value) throws SettingNotFound {
-		if (!settings.containsKey(key(owner, prefix, name))) {
-			throw new SettingNotFound(key(owner, prefix, name));
+		String key = key(owner, prefix, name);
+		if (!settings.containsKey(key)) {
+			throw new SettingNotFound(key);
 		}
-		settings.put(key(owner, prefix, name), value);
+		settings.put(key, value);
 	}
 
 	public static void main(String[] args) throws Exception {
