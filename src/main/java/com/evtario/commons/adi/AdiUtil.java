@@ -360,9 +360,8 @@ public class AdiUtil {
      * @param string String to escape.
      */
     private static String escapeQuotes(String string) {
-        // replaceAll("\"", "\\\"") turns each " into \", since the regex replacement string treats
-        // the backslash as an escape. XPath 1.0 has no backslash escape, so the query can still
-        // fail to match.
+        // The replacement \" is read as an escaped quote, so each " stays a plain " and nothing is
+        // escaped. XPath 1.0 has no backslash escape either, so a name with a quote breaks the query.
         return string.replaceAll("\"", "\\\"");
     }
     

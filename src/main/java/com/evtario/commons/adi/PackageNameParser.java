@@ -40,8 +40,8 @@ public class PackageNameParser {
             return;
         }
         
-        // count from back cos provider may include the delimiter char
-        provider = nameBits[nameBits.length - 3];
+        // count from back cos provider may include the delimiter char; a two-part name has no provider
+        provider = nameBits.length > 2 ? nameBits[nameBits.length - 3] : null;
         product = nameBits[nameBits.length - 2];
         packageName = nameBits[nameBits.length - 1];
     }

@@ -50,8 +50,7 @@ public class WeightedHashKey implements Comparable{
     * @return int - hashKey.hashCode()
     */
    public int hashCode() {
-      // The hash depends only on hashKey, while compareTo uses weight. Two keys with equal weights
-      // compare as 0 in a TreeMap, so one replaces the other there.
+      // The hash depends only on hashKey, as equals does.
       return hashKey.hashCode();
    }
    
@@ -62,9 +61,10 @@ public class WeightedHashKey implements Comparable{
    public int compareTo(Object o) {
       if (o instanceof WeightedHashKey) {
          WeightedHashKey other = (WeightedHashKey) o;
-         // The ordering looks at weight alone, for example 1 before 5, whatever the key strings
-         // are.
-         return weight.compareTo(other.getWeight());
+         // The ordering looks at weight first, for example 1 before 5; equal weights fall back to
+         // the key strings, so distinct keys both stay in a TreeMap.
+         int order = weight.compareTo(other.getWeight());
+         return order != 0 ? order : hashKey.compareTo(other.getKey());
       } else {
          // Against any other object, the order falls back to string comparison with o.toString();
          // a null o throws.
@@ -85,8 +85,7 @@ public class WeightedHashKey implements Comparable{
    }
    
    public boolean equals(Object o) {
-       // This compares hashKey with o itself. So it is true for a String equal to the key, but
-       // false for another WeightedHashKey, which makes it non-symmetric.
-       return hashKey.equals(o);
+       // Another WeightedHashKey is equal when its key is; a String is equal when it is the key.
+       return hashKey.equals(o instanceof WeightedHashKey ? ((WeightedHashKey) o).getKey() : o);
    }
 }

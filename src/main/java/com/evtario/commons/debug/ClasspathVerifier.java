@@ -69,7 +69,7 @@ public class ClasspathVerifier {
     {
         ZipFile file;
         ZipEntry entry;
-        // The ZipFile is opened here and never closed by this method.
+        // The ZipFile is opened here and closed once its entries are read.
         file = new ZipFile(pathToZip);
         for (Enumeration e = file.entries(); e.hasMoreElements();) {
             entry = (ZipEntry) e.nextElement();
@@ -97,6 +97,7 @@ public class ClasspathVerifier {
                 }
             }
         }
+        file.close();
 
         return classnameToSourceMap;
     }
@@ -140,8 +141,8 @@ public class ClasspathVerifier {
         return classnameToSourceMap;
     }
     /**
-     * Each token of roots is treated as a directory whose children are scanned, not as a classpath
-     * entry itself. A token that is a jar or is missing makes listFiles return null and fails.
+     * Each token of roots that is a directory has its children scanned; a token that is a file,
+     * such as a jar on the classpath, is scanned itself, and a missing one adds nothing.
      * Children whose names end in "jar" or "zip" are read as archives; every other child is walked
      * as a directory.
      */
@@ -153,7 +154,9 @@ public class ClasspathVerifier {
         StringTokenizer st = new StringTokenizer(roots, pathSeparator);
         List roots_ = new ArrayList();
         while (st.hasMoreTokens()) {
-            File[] entries = new File(st.nextToken()).listFiles();
+            File root = new File(st.nextToken());
+            File[] entries = root.isFile() ? new File[] { root } : root.listFiles();
+            if (entries == null) continue;
             for (int i = 0; i < entries.length; i++)
                 roots_.add(entries[i].getAbsolutePath());
         }
@@ -182,7 +185,9 @@ public class ClasspathVerifier {
         StringTokenizer st = new StringTokenizer(roots, pathSeparator);
         List roots_ = new ArrayList();
         while (st.hasMoreTokens()) {
-            File[] entries = new File(st.nextToken()).listFiles();
+            File root = new File(st.nextToken());
+            File[] entries = root.isFile() ? new File[] { root } : root.listFiles();
+            if (entries == null) continue;
             for (int i = 0; i < entries.length; i++)
                 roots_.add(entries[i].getAbsolutePath());
         }

@@ -3,6 +3,7 @@ package com.evtario.commons.file;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.security.AccessControlException;
 import java.text.DecimalFormat;
 
@@ -23,12 +24,10 @@ public class FileUtils {
 
     public static File createTempDir(File parentDir, String filePrefix,
             boolean deleteOnExit) throws IOException {
-        // The name is the prefix plus the current time in milliseconds, so two calls within the
-        // same millisecond get the same name and the second replaces the first's directory.
-        File newDir = new File(parentDir, filePrefix
-                + System.currentTimeMillis());
-        // A leftover entry with the same name is removed first. delete() only succeeds on a file
-        // or an empty directory, so a non-empty one stays and mkdir below then fails.
+        // The name is the prefix plus a random number, reserved by an empty file that no other
+        // call can get, so no two calls share a directory.
+        File newDir = Files.createTempFile(parentDir.toPath(), filePrefix, "").toFile();
+        // The empty file that holds the name is removed, so that mkdir can take the name.
         if (newDir.exists()) {
             newDir.delete();
         }

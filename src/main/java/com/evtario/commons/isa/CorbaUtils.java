@@ -54,7 +54,7 @@ public class CorbaUtils {
         // Create POA
         try {
             // If creation throws, the policies below are never destroyed.
-            pPOA = poa.create_POA("StreamPOA", mgr, policies);
+            pPOA = poa.create_POA(serviceName, mgr, policies);
         } catch (AdapterAlreadyExists _ex) {
             n2bbLog.error(DISPLAY+ "Adaptor Already Exists Exception creating Portable Servant", _ex);
             throw _ex;

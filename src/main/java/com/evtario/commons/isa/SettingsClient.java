@@ -16,8 +16,7 @@ import org.omg.CORBA.ORBPackage.InvalidName;
 public class SettingsClient {
 
 	/**
-	 * Created lazily by getInstance with no synchronization, so two first calls on different
-	 * threads can each build a client.
+	 * Created lazily by getInstance, and stored only once its client is made.
 	 */
 	private static SettingsClient instance;
 	private SClient client;
@@ -91,16 +90,15 @@ public class SettingsClient {
 		}
 	}
 
-	public static SettingsClient getInstance(ORB orb)
+	public static synchronized SettingsClient getInstance(ORB orb)
 		throws GenericIsaException {
 		try {
 			// The ORB is used only on the first call; later calls return the existing instance
 			// whatever ORB they pass.
 			if (instance == null) {
-				instance = new SettingsClient();
-				// The instance is stored before init runs, so if init throws, later calls get an
-				// instance whose client is null.
-				instance.init(orb);
+				SettingsClient settingsClient = new SettingsClient();
+				settingsClient.init(orb);
+				instance = settingsClient;
 			}
 			return instance;
 		} catch (InvalidName e) {

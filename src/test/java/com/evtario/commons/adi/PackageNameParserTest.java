@@ -13,6 +13,10 @@ public class PackageNameParserTest {
 		assertEquals("Q", parser.getProduct());
 		assertEquals("A", parser.getPackageName());
 
+		parser = new PackageNameParser("::", "Q::A");
+		assertEquals("", parser.getProvider());
+		assertEquals("Q", parser.getProduct());
+
 		parser = new PackageNameParser("::", "A");
 		assertEquals("", parser.getProvider());
 		assertEquals("A", parser.getPackageName());

@@ -36,8 +36,9 @@ public class CollectionsTest {
 		map.put(new WeightedHashKey("z", 1), "first");
 		map.put(new WeightedHashKey("a", 5), "last");
 		map.put(new WeightedHashKey("m", Integer.valueOf(3)), "middle");
-		assertEquals(Arrays.asList("first", "middle", "last"),
+		map.put(new WeightedHashKey("b", 5), "also last");
+		assertEquals(Arrays.asList("first", "middle", "last", "also last"),
 				Arrays.asList(map.values().toArray()));
-		assertEquals("z", ((WeightedHashKey) map.firstKey()).getKey());
+		assertEquals(new WeightedHashKey("z", 1), map.firstKey());
 	}
 }

@@ -86,5 +86,11 @@ public class DebugTest {
 		assertEquals(1, ((Collection) map.get("com.x.B.class")).size());
 		assertFalse(map.containsKey("META-INF.MANIFEST.MF"));
 		assertEquals(2, map.size());
+
+		// a jar on the classpath stands for itself; a missing entry adds nothing
+		File jar = new File(jarRoot, "lib.jar");
+		map = ClasspathVerifier.getClassMap(jar + File.pathSeparator + new File(jarRoot, "none"),
+				File.pathSeparator, new Pattern[0]);
+		assertEquals(Arrays.asList(jar.getAbsolutePath()), map.get("com.x.B.class"));
 	}
 }

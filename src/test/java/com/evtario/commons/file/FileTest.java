@@ -7,6 +7,8 @@ import static org.junit.Assert.fail;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,6 +25,11 @@ public class FileTest {
 		assertTrue(dir.isDirectory());
 		assertTrue(dir.getName().startsWith("pre"));
 		FileUtils.checkDir(dir, true, true);
+		Set dirs = new HashSet();
+		for (int i = 0; i < 20; i++) {
+			dirs.add(FileUtils.createTempDir(tmp.getRoot(), "pre", false));
+		}
+		assertEquals(20, dirs.size());
 		try {
 			FileUtils.checkDir(new File(dir, "none"), true, true);
 			fail();

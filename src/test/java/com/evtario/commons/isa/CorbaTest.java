@@ -22,13 +22,15 @@ public class CorbaTest {
 			POA root = CorbaUtils.getRootPOA(orb);
 			assertEquals("RootPOA", root.the_name());
 			POA stream = CorbaUtils.createPortableServant(orb, root, root.the_POAManager(), "S");
-			assertEquals("StreamPOA", stream.the_name());
+			assertEquals("S", stream.the_name());
 			assertEquals(root, stream.the_parent());
+			assertEquals("T", CorbaUtils.createPortableServant(orb, root, root.the_POAManager(), "T")
+					.the_name());
 			try {
 				CorbaUtils.createPortableServant(orb, root, root.the_POAManager(), "S");
 				fail();
 			} catch (AdapterAlreadyExists e) {
-				// one StreamPOA for each parent
+				// one POA of each name for each parent
 			}
 			try {
 				CorbaUtils.noGuiProvisioned(getClass());

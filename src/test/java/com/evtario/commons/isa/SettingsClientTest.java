@@ -15,6 +15,12 @@ public class SettingsClientTest {
 
 	@Test
 	public void keepsEachProvidersMaximumStorage() throws Exception {
+		try {
+			SettingsClient.getInstance(null);
+			fail();
+		} catch (GenericIsaException e) {
+			// no ORB, and nothing is kept for the next call
+		}
 		SettingsClient client = SettingsClient.getInstance(OrbFactory.getJacOrbInstance(null));
 		client.setProviderMaxStorage("P", "500");
 		assertEquals("500", client.getProviderMaxStorage("P"));
