@@ -25,12 +25,7 @@ import org.w3c.dom.NodeList;
  */
 
 public class AdiUtil {
-    static Class adiUtilClass;
-    /**
-     * The logger is bound to the class looked up by name, and the looked-up class is cached in
-     * adiUtilClass so the lookup runs only once.
-     */
-    protected static Log n2bbLog = LogFactory.getLog(adiUtilClass == null ? (adiUtilClass = loadClass("com.evtario.commons.adi.AdiUtil")) : adiUtilClass);
+    protected static Log n2bbLog = LogFactory.getLog(AdiUtil.class);
     public static final String DEFAULT_SPEC_TAG = "Metadata_Spec_Version";
     private Node context;
     
@@ -400,14 +395,4 @@ public class AdiUtil {
         }
         return nodes;
     }
-
-          static Class loadClass (String className)
-          { try {
-                // Class.forName initialises the class; a missing class surfaces as an Error, not a
-                // checked exception.
-                return Class.forName(className);
-            } catch (ClassNotFoundException ex) {
-              throw new NoClassDefFoundError(ex.getMessage());
-            }
-          }
 }

@@ -8,12 +8,7 @@ import org.apache.commons.logging.LogFactory;
  * naming convention and extract the provider, product and name.<br>
  */
 public class PackageNameParser {
-    static Class packageNameParserClass;
-    /**
-     * The logger is bound to the class looked up by name, and it is cached in
-     * packageNameParserClass.
-     */
-    private static Log n2bbLog = LogFactory.getLog(packageNameParserClass == null ? (packageNameParserClass = loadClass("com.evtario.commons.adi.PackageNameParser")) : packageNameParserClass);
+    private static Log n2bbLog = LogFactory.getLog(PackageNameParser.class);
     
     private String provider=null;
     private String product=null;
@@ -125,12 +120,4 @@ public class PackageNameParser {
         if (provider == null) return "";
         return provider;
     }
-    
-          static Class loadClass (String className)
-          { try {
-                return Class.forName(className);
-            } catch (ClassNotFoundException ex) {
-              throw new NoClassDefFoundError(ex.getMessage());
-            }
-          }
 }
