@@ -150,8 +150,6 @@ public class AdiUtil {
      * Returns a list of all Asset_Name attributes in this document
      */
     public Collection getAssetNames() throws Exception {
-        Node node = null;
-        
         ArrayList assets = new ArrayList();
         try {
             // Names come in document order, and duplicate asset names are kept.
@@ -213,7 +211,7 @@ public class AdiUtil {
     /**
      * @return tag string value or empty if not specified in metadata
      */
-    public String getMetadataSpec() throws org.saxpath.SAXPathException {
+    public String getMetadataSpec() throws SAXPathException {
         String xpathExpression
                 = "//App_Data[@Name='" + DEFAULT_SPEC_TAG + "']/@Value";
         String metaSpecTag = (new DOMXPath(xpathExpression)).valueOf(context);

@@ -156,8 +156,7 @@ public class PackageImporter {
 		dbg("enter");
 		String[] objectPath = { "Factories", serviceName };
 
-		org.omg.CORBA.Object obj = getFactoryObject(objectPath);
-		return obj;
+		return getFactoryObject(objectPath);
 	}
 
 	/**
@@ -434,9 +433,8 @@ public class PackageImporter {
 
 			for (int i = 0; i < servants.value.length; i++) {
 				String key = servants.value[i].name();
-				String value = "" + i;
 
-				dbg(value + " : " + key);
+				dbg(i + " : " + key);
 
 			}
 			dbg("------------------------------------------------------------");
