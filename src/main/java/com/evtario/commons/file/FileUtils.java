@@ -105,17 +105,17 @@ public class FileUtils {
  * bytes gives "0.5 KB" and exactly 1048576 bytes gives "1024.0 KB".
  */
 public static String getFormattedContentSize(double size) {
-    DecimalFormat twoDForm = new DecimalFormat("##0.0");
+    DecimalFormat oneDecimalForm = new DecimalFormat("##0.0");
     StringBuffer sb = null;
 
     if (size > GB) {
-            sb = new StringBuffer(twoDForm.format(size / GB).toString());
+            sb = new StringBuffer(oneDecimalForm.format(size / GB));
             sb.append(" ").append("GB");
     } else if (size > MB) {
-            sb = new StringBuffer(twoDForm.format(size / MB).toString());
+            sb = new StringBuffer(oneDecimalForm.format(size / MB));
             sb.append(" ").append("MB");
     } else {
-            sb = new StringBuffer(twoDForm.format(size / KB).toString());
+            sb = new StringBuffer(oneDecimalForm.format(size / KB));
             sb.append(" ").append("KB");
     }
     return sb.toString();
