@@ -28,7 +28,7 @@ import org.omg.PortableServer.POAHelper;
  * STAND-IN of the ISA host, a server that commands other machines and can't be had here. It
  * holds packages in memory and serves the PackageFactory that PackageImporter uses, bound in the
  * naming service as Factories (Context) / PackageFactory (Factory). Nothing is downloaded or
- * provisioned for real: provision only records the url and the states.
+ * provisioned for real: provision only logs the url and records the states.
  */
 public class IsaHost extends PackageFactoryPOA {
 
@@ -68,7 +68,6 @@ public class IsaHost extends PackageFactoryPOA {
 
 	class IsaPackage extends PackagePOA {
 		private final String name;
-		private String url;
 		private AdministrativeState adminState = AdministrativeState.as_Unprovisioned;
 		private OperationalState opState = OperationalState.os_Created;
 
@@ -81,7 +80,6 @@ public class IsaHost extends PackageFactoryPOA {
 		}
 
 		public void provision(AdministrativeState state, String url) {
-			this.url = url;
 			adminState = state;
 			opState = OperationalState.os_InService;
 			System.out.println("provisioned " + name + " from " + url);
