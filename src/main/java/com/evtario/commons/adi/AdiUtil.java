@@ -329,10 +329,10 @@ public class AdiUtil {
                 Node node = nodes.item(i);
                 if (node.getNodeName().equalsIgnoreCase("App_Data")) {
                     Attr a = ((Element)node).getAttributeNode("Value");
-                    String vval = a == null ? null : a.getValue();
+                    String value = a == null ? null : a.getValue();
                     // A missing Value attribute, an empty value and a single space all count as
                     // empty; longer whitespace is kept.
-                    if ((vval == null) || vval.equals("") || vval.equals(" ")) {
+                    if ((value == null) || value.equals("") || value.equals(" ")) {
                         n2bbLog.debug("STRIPPING EMPTY APP NODE " + node.getNodeName());
                         assetElement.removeChild(node);
                     }

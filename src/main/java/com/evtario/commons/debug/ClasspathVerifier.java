@@ -29,19 +29,19 @@ public class ClasspathVerifier {
                                         String name,
                                         Map classnameToSourceMap)
     {
-        Collection tmp =               null;
+        Collection sources =               null;
 
         // An existing list is appended to in place; the put below then re-stores the same list,
         // which is harmless.
         if (classnameToSourceMap.containsKey(name)) {
-            tmp = (Collection) classnameToSourceMap.get(name);
-            tmp.add(pathToZipOrDir);
+            sources = (Collection) classnameToSourceMap.get(name);
+            sources.add(pathToZipOrDir);
         }
         else {
-            tmp = new ArrayList();
-            tmp.add(pathToZipOrDir);
+            sources = new ArrayList();
+            sources.add(pathToZipOrDir);
         }
-        classnameToSourceMap.put(name, tmp);
+        classnameToSourceMap.put(name, sources);
     }
 
     /**
@@ -81,19 +81,19 @@ public class ClasspathVerifier {
                     // produce empty name segments.
                     StringTokenizer st = new StringTokenizer(entry.getName(), "/");
                     boolean first = true;
-                    String tmp = "";
+                    String classname = "";
                     while (st.hasMoreTokens()) {
                         String s = st.nextToken();
                         if (first) {
                             first = false;
                         }
                         else {
-                            tmp += ".";
+                            classname += ".";
                         }
-                        tmp += s;
+                        classname += s;
                     }
 
-                    makeClassEntry(pathToZip, tmp, classnameToSourceMap);
+                    makeClassEntry(pathToZip, classname, classnameToSourceMap);
                 }
             }
         }
@@ -128,13 +128,13 @@ public class ClasspathVerifier {
             else {
                 // At the top level packagename is empty, so the file name is used without a
                 // leading dot.
-                String tmp = packagename.length() > 0 ?
+                String classname = packagename.length() > 0 ?
                     packagename + "." + entries[i].getName() :
                     packagename + entries[i].getName();
                 
                 /* Ignore class entries which match any of the patterns; primarily MANIFEST. */
-                if (!matchesAnyPatterns(tmp, patterns)) {
-                    makeClassEntry(root, tmp, classnameToSourceMap);
+                if (!matchesAnyPatterns(classname, patterns)) {
+                    makeClassEntry(root, classname, classnameToSourceMap);
                 }
             }
         }
