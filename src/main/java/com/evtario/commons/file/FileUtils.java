@@ -28,9 +28,7 @@ public class FileUtils {
         // call can get, so no two calls share a directory.
         File newDir = Files.createTempFile(parentDir.toPath(), filePrefix, "").toFile();
         // The empty file that holds the name is removed, so that mkdir can take the name.
-        if (newDir.exists()) {
-            newDir.delete();
-        }
+        newDir.delete();
         if (!newDir.mkdir()) {
             throw new IOException(
                     "FileUtil -ERROR- Unable to create temp dir in default tmp file location="
